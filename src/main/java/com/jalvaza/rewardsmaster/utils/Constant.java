@@ -8,4 +8,5 @@ public class Constant {
      */
     public static String AdNetwork = "appLovin";
     public static String url = "https://api.example/apiv2/index.php?id=com.jalvaza.rewardsmaster&v=7";
+    public static String postbackUrl = "https://postback.example/apiv2/postback.php";
 }

@@ -1,0 +1,20 @@
+package com.google.android.play.core.appupdate;
+
+import com.google.android.play.core.install.model.AppUpdateType;
+
+/** Stand-in for Play Core's update info (not served by a reachable registry). */
+public class AppUpdateInfo {
+    private final int availability;
+
+    AppUpdateInfo(int availability) {
+        this.availability = availability;
+    }
+
+    public int updateAvailability() {
+        return availability;
+    }
+
+    public boolean isUpdateTypeAllowed(int type) {
+        return type == AppUpdateType.IMMEDIATE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.play.core.install.model;
+
+/** Stand-in for Play Core's update availability values (not served by a reachable registry). */
+public final class UpdateAvailability {
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+}
