@@ -1,9 +1,14 @@
 package com.jalvaza.rewardsmaster;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +17,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.jalvaza.rewardsmaster.server.FeedServer;
 import com.jalvaza.rewardsmaster.utils.Constant;
 import com.squareup.picasso.PicassoProvider;
@@ -28,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -58,6 +66,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("install.referrer");
+        System.clearProperty("install.referrer.response");
+        AppUpdateManager.offerUpdate(false);
     }
 
     /** An entry of a feed, from key and value pairs. */
@@ -147,6 +158,78 @@ public abstract class AppTestBase {
     }
 
     static boolean logged(String event) {
-        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(item -> item.msg.startsWith(event + " name="));
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(item -> item.msg.startsWith(event));
+    }
+
+    /** Entries of every type from 1 to 13, each with every field that a tap may hand on. */
+    JSONObject[] entriesOfEveryType() throws Exception {
+        JSONObject[] entries = new JSONObject[13];
+        for (int t = 1; t <= 13; t++) {
+            entries[t - 1] = entry("id", "e" + t, "title", "T" + t, "type", "" + t, "url", server.url("list" + t + ".json"),
+                    "text", "x" + t, "text_icon", server.url("icon.png"), "ad_img", server.url("ad.png"), "ad_text", "at" + t,
+                    "ad_button", "ab" + t, "ad_url", "https://ads.example/" + t, "pop_text", "pt" + t, "pop_button_1", "yes",
+                    "pop_button_2", "no", "body", "b" + t, "subject", "s" + t, "db", "book" + t, "interstitial", "0", "native", "0");
+        }
+        return entries;
+    }
+
+    /** Taps each row of entriesOfEveryType, listed from position 0, and checks where each goes. */
+    static void assertRoutesEveryType(Activity screen) throws Exception {
+        String[] list = {"id", "type", "title", "url", "interstialsAds", "nativeAds"};
+        String[] page = {"id", "type", "title", "text", "text_icon", "interstialsAds", "nativeAds"};
+        String[] ad = {"ad_img", "ad_text", "ad_button", "ad_url"};
+        String[] pop = {"pop_text", "pop_button_1", "pop_button_2"};
+        Class<?>[] screens = {null, NewsList.class, NewsList.class, NewsList.class, NewsPages.class, PageAds.class, PageAds.class,
+                null, null, NewsListWithRead.class, NewsListWithRead.class, NewsListWithRead.class};
+        for (int t = 1; t <= 13; t++) {
+            Intent intent = tap(screen, t - 1);
+            if (t < screens.length && screens[t] != null) {
+                assertEquals("type " + t, screens[t].getName(), intent.getComponent().getClassName());
+                boolean isList = screens[t] == NewsList.class || screens[t] == NewsListWithRead.class;
+                assertExtras(intent, t, isList ? list : page);
+                if (t == 2 || t == 3 || t == 5 || t == 6 || t == 10 || t == 11) {
+                    assertExtras(intent, t, ad);
+                }
+                if (t == 3 || t == 6 || t == 11) {
+                    assertExtras(intent, t, pop);
+                }
+            } else if (t == 7) {
+                assertEquals(Intent.ACTION_VIEW, intent.getAction());
+                assertTrue(intent.getDataString().endsWith("/list7.json"));
+                assertTrue(logged("AdsUrl"));
+            } else if (t == 8) {
+                assertNull(intent);
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals("pt8", ((TextView) dialog.findViewById(R.id.pop_text)).getText().toString());
+                dialog.findViewById(R.id.pop_button_2).performClick();
+                assertFalse(dialog.isShowing());
+                assertNull(shadowOf(screen).getNextStartedActivity());
+                tap(screen, t - 1);
+                dialog = ShadowAlertDialog.getLatestAlertDialog();
+                dialog.findViewById(R.id.pop_button_1).performClick();
+                assertFalse(dialog.isShowing());
+                assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().endsWith("/list8.json"));
+            } else if (t == 12) {
+                assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
+                assertEquals("T12", intent.getStringExtra(Intent.EXTRA_TITLE));
+                Intent share = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals("b12", share.getStringExtra(Intent.EXTRA_TEXT));
+                assertEquals("s12", share.getStringExtra(Intent.EXTRA_TITLE));
+            } else {
+                assertNull("type " + t, intent);
+            }
+        }
+    }
+
+    private static void assertExtras(Intent intent, int type, String[] keys) {
+        for (String key : keys) {
+            String expected = key.equals("interstialsAds") || key.equals("nativeAds") ? "0"
+                    : key.equals("id") ? "e" + type : key.equals("type") ? "" + type : key.equals("title") ? "T" + type : null;
+            String value = intent.getStringExtra(key);
+            assertNotNull("type " + type + " " + key, value);
+            if (expected != null) {
+                assertEquals("type " + type + " " + key, expected, value);
+            }
+        }
     }
 }

@@ -1,13 +1,26 @@
 package com.jalvaza.rewardsmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.jalvaza.rewardsmaster.utils.Constant;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.paperdb.Paper;
 
 public class HomeScreenTest extends AppTestBase {
 
@@ -31,5 +44,148 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(home, 4).findViewById(R.id.adsLayout).getVisibility());
         assertEquals("Five", ((TextView) row(home, 5).findViewById(R.id.title)).getText().toString());
         assertTrue(logged("HomeScreenCount"));
+    }
+
+    @Test
+    public void noAdRowWhenConfigNativeIsZeroAndTheAdRowTapDoesNothing() throws Exception {
+        serveHome("0", "0", entry("title", "1"), entry("title", "2"), entry("title", "3"), entry("title", "4"), entry("title", "5"));
+        assertEquals(5, ((ListView) launchHome().findViewById(R.id.list_view)).getAdapter().getCount());
+
+        serveHome("0", "1", entry("title", "1"), entry("title", "2"), entry("title", "3"), entry("title", "4"));
+        MainActivity home = launchHome();
+        assertEquals(5, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
+        assertNull(tap(home, 4));
+    }
+
+    @Test
+    public void tapsRouteEveryTypeToItsScreenWithItsExtras() throws Exception {
+        serveHome("0", "0", entriesOfEveryType());
+        assertRoutesEveryType(launchHome());
+    }
+
+    @Test
+    public void feedErrorShowsNoConnectionOnlineAndOffline() {
+        for (boolean online : new boolean[] {true, false}) {
+            setOnline(online);
+            MainActivity home = launch(MainActivity.class, new Intent());
+            idleUntil(() -> home.findViewById(R.id.noConnection).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, home.findViewById(R.id.load).getVisibility());
+        }
+    }
+
+    @Test
+    public void tryAgainReloadsOnceOnlineAndToastsOffline() throws Exception {
+        serveHome("0", "0", entry("title", "1"), entry("title", "2"));
+        MainActivity home = launchHome();
+        ListView list = home.findViewById(R.id.list_view);
+
+        setOnline(false);
+        home.findViewById(R.id.tryAgain).performClick();
+        assertEquals("Start internet connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.noConnection).getVisibility());
+
+        setOnline(true);
+        home.findViewById(R.id.tryAgain).performClick();
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.noConnection).getVisibility());
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheList() throws Exception {
+        serveHome("0", "0", entry("title", "old"));
+        MainActivity home = launchHome();
+        ListView list = home.findViewById(R.id.list_view);
+        serveHome("0", "0", entry("title", "new one"), entry("title", "new two"));
+
+        pullDown(home);
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("new one", ((TextView) row(home, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void firstLaunchSubscribesAndSendsThePostbackOnlyOnce() throws Exception {
+        System.setProperty("install.referrer", "utm_source=news&utm_medium=cpc&utm_campaign=winter");
+        serveHome("0", "0", entry("title", "1"));
+        launchHome();
+        idleUntil(() -> logged("PostBackDone"));
+        String query = server.postbacks().get(0);
+        assertTrue(query, query.startsWith("token=" + Constant.token + "&utmSource=news&utmMedium=cpc&utmTerm=null"));
+        assertTrue(query, query.contains("&utmCampaign=winter&") && query.contains("&referrerClickTime=0&"));
+        assertFalse(Constant.token.isEmpty());
+        assertTrue(logged("news - cpc"));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg.endsWith("Updates"));
+
+        launchHome();
+        idleFor(300);
+        assertEquals(1, server.postbacks().size());
+    }
+
+    @Test
+    public void referrerPairWithoutEqualsSkipsThePostback() throws Exception {
+        System.setProperty("install.referrer", "utm_source=news&broken");
+        serveHome("0", "0", entry("title", "1"));
+        launchHome();
+        idleFor(300);
+        assertTrue(server.postbacks().isEmpty());
+        assertFalse(logged("news - "));
+    }
+
+    @Test
+    public void failedPostbackIsLoggedAndReferrerServiceFailuresToast() throws Exception {
+        serveHome("0", "0", entry("title", "1"));
+        Constant.postbackUrl = server.url("missing.php");
+        launchHome();
+        idleUntil(() -> logged("PostBackError - "));
+
+        String[][] answers = {{"2", "Feature not supported.."}, {"1", "Fail to establish connection"}};
+        for (String[] answer : answers) {
+            Paper.book().destroy();
+            System.setProperty("install.referrer.response", answer[0]);
+            launchHome();
+            assertEquals(answer[1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void interstitialOnEitherNetworkLeadsToTheImmediateUpdateFlow() throws Exception {
+        AppUpdateManager.offerUpdate(true);
+        serveHome("1", "0", entry("title", "1"));
+        for (String network : new String[] {"appLovin", "google"}) {
+            Constant.AdNetwork = network;
+            MainActivity home = launchHome();
+            idleUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult update = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(123, update.requestCode);
+        }
+    }
+
+    @Test
+    public void noInterstitialNoUpdateCheck() throws Exception {
+        AppUpdateManager.offerUpdate(true);
+        serveHome("0", "0", entry("title", "1"));
+        MainActivity home = launchHome();
+        idleFor(300);
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void adRowShowsTheSloganUntilTheNetworksAdLoads() throws Exception {
+        serveHome("0", "1", entry("title", "1"), entry("title", "2"), entry("title", "3"), entry("title", "4"));
+        MainActivity home = launchHome();
+        for (String network : new String[] {"appLovin", "google"}) {
+            Constant.AdNetwork = network;
+            View ad = row(home, 4);
+            assertEquals(View.VISIBLE, ad.findViewById(R.id.adsSlogrn).getVisibility());
+            idleUntil(() -> ad.findViewById(R.id.adsSlogrn).getVisibility() == View.GONE);
+            LinearLayout maxAd = ad.findViewById(R.id.adLayout);
+            View banner = ad.findViewById(R.id.bannerAd);
+            boolean appLovin = network.equals("appLovin");
+            assertEquals(appLovin ? View.VISIBLE : View.GONE, maxAd.getVisibility());
+            assertEquals(appLovin ? 1 : 0, maxAd.getChildCount());
+            assertEquals(appLovin ? View.GONE : View.VISIBLE, banner.getVisibility());
+        }
     }
 }
