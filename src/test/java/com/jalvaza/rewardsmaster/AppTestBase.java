@@ -139,7 +139,7 @@ public abstract class AppTestBase {
     }
 
     /** Opens the screen that tapping the home entry at position opens. */
-    <T extends Activity> T openFromHome(Class<T> screen, int position) {
+    Activity openFromHome(Class<? extends Activity> screen, int position) {
         Intent intent = tap(launchHome(), position);
         return launch(screen, intent);
     }
