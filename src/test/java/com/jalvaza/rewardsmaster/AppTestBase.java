@@ -16,6 +16,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -159,6 +161,28 @@ public abstract class AppTestBase {
 
     static boolean logged(String event) {
         return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(item -> item.msg.startsWith(event));
+    }
+
+    /** Checks the ad block of a screen whose button opens ad_url at once, then of one whose button asks first. */
+    static void assertAdButtons(Activity direct, Activity asking) {
+        assertEquals("Sponsor", ((TextView) direct.findViewById(R.id.ad_text)).getText().toString());
+        assertEquals("Visit", ((Button) direct.findViewById(R.id.ad_button)).getText().toString());
+        idleUntil(() -> ((ImageView) direct.findViewById(R.id.ad_img)).getDrawable() != null);
+        ShadowLog.clear();
+        direct.findViewById(R.id.ad_button).performClick();
+        assertEquals("https://ads.example/", shadowOf(direct).getNextStartedActivity().getDataString());
+        assertTrue(logged("AdsButtons name=adsVisit"));
+
+        asking.findViewById(R.id.ad_button).performClick();
+        assertNull(shadowOf(asking).getNextStartedActivity());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Leave?", ((TextView) dialog.findViewById(R.id.pop_text)).getText().toString());
+        assertEquals("Stay", ((TextView) dialog.findViewById(R.id.pop_button_2)).getText().toString());
+        dialog.findViewById(R.id.pop_button_2).performClick();
+        assertNull(shadowOf(asking).getNextStartedActivity());
+        asking.findViewById(R.id.ad_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pop_button_1).performClick();
+        assertEquals("https://ads.example/", shadowOf(asking).getNextStartedActivity().getDataString());
     }
 
     /** Entries of every type from 1 to 13, each with every field that a tap may hand on. */

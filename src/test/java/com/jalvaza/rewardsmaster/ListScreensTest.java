@@ -1,17 +1,12 @@
 package com.jalvaza.rewardsmaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -86,25 +80,7 @@ public class ListScreensTest extends AppTestBase {
         Object[][] screens = {{NewsList.class, "2", "3"}, {NewsListWithRead.class, "10", "11"}};
         for (Object[] screen : screens) {
             Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-            Activity direct = openList(type, (String) screen[1], "0", plainEntries(1));
-            assertEquals("Sponsor", ((TextView) direct.findViewById(R.id.ad_text)).getText().toString());
-            assertEquals("Visit", ((Button) direct.findViewById(R.id.ad_button)).getText().toString());
-            idleUntil(() -> ((ImageView) direct.findViewById(R.id.ad_img)).getDrawable() != null);
-            direct.findViewById(R.id.ad_button).performClick();
-            assertEquals("https://ads.example/", shadowOf(direct).getNextStartedActivity().getDataString());
-            assertTrue(logged("AdsButtons name=adsVisit"));
-
-            Activity asking = openList(type, (String) screen[2], "0", plainEntries(1));
-            asking.findViewById(R.id.ad_button).performClick();
-            assertNull(shadowOf(asking).getNextStartedActivity());
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("Leave?", ((TextView) dialog.findViewById(R.id.pop_text)).getText().toString());
-            assertEquals("Stay", ((TextView) dialog.findViewById(R.id.pop_button_2)).getText().toString());
-            dialog.findViewById(R.id.pop_button_2).performClick();
-            assertNull(shadowOf(asking).getNextStartedActivity());
-            asking.findViewById(R.id.ad_button).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pop_button_1).performClick();
-            assertEquals("https://ads.example/", shadowOf(asking).getNextStartedActivity().getDataString());
+            assertAdButtons(openList(type, (String) screen[1], "0", plainEntries(1)), openList(type, (String) screen[2], "0", plainEntries(1)));
         }
     }
 

@@ -2,14 +2,10 @@ package com.jalvaza.rewardsmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import android.widget.TextView;
 import com.jalvaza.rewardsmaster.utils.Constant;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -104,23 +99,6 @@ public class PagesTest extends AppTestBase {
 
     @Test
     public void adPageButtonOpensTheAdForType5AndAsksFirstForType6() throws Exception {
-        Activity direct = openPage("5", true);
-        assertEquals("Sponsor", ((TextView) direct.findViewById(R.id.ad_text)).getText().toString());
-        assertEquals("Visit", ((Button) direct.findViewById(R.id.ad_button)).getText().toString());
-        idleUntil(() -> ((ImageView) direct.findViewById(R.id.ad_img)).getDrawable() != null);
-        direct.findViewById(R.id.ad_button).performClick();
-        assertEquals("https://ads.example/", shadowOf(direct).getNextStartedActivity().getDataString());
-        assertTrue(logged("AdsButtons name=adsVisit"));
-
-        Activity asking = openPage("6", true);
-        asking.findViewById(R.id.ad_button).performClick();
-        assertNull(shadowOf(asking).getNextStartedActivity());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Leave?", ((TextView) dialog.findViewById(R.id.pop_text)).getText().toString());
-        dialog.findViewById(R.id.pop_button_2).performClick();
-        assertNull(shadowOf(asking).getNextStartedActivity());
-        asking.findViewById(R.id.ad_button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pop_button_1).performClick();
-        assertEquals("https://ads.example/", shadowOf(asking).getNextStartedActivity().getDataString());
+        assertAdButtons(openPage("5", true), openPage("6", true));
     }
 }
