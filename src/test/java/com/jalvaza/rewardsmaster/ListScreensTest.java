@@ -96,12 +96,14 @@ public class ListScreensTest extends AppTestBase {
             serve("list.json", new JSONArray(plainEntries(2)));
             list.findViewById(R.id.backBtn).performClick();
             assertEquals(2, shownList(list).getAdapter().getCount());
+            assertEquals(View.GONE, list.findViewById(R.id.error).getVisibility());
             pullDown(list);
             assertEquals(2, shownList(list).getAdapter().getCount());
 
             setOnline(false);
             pullDown(list);
             assertEquals(View.VISIBLE, list.findViewById(R.id.noConnection).getVisibility());
+            ShadowToast.reset();
             list.findViewById(R.id.tryAgain).performClick();
             assertEquals("Start internet connection.", ShadowToast.getTextOfLatestToast());
             setOnline(true);
