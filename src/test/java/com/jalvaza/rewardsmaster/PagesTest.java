@@ -85,6 +85,7 @@ public class PagesTest extends AppTestBase {
             Activity page = openPage(type, false);
             idleUntil(() -> page.findViewById(R.id.noConnection).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, page.findViewById(R.id.load).getVisibility());
+            ShadowToast.reset();
             page.findViewById(R.id.tryAgain).performClick();
             assertEquals("Start internet connection.", ShadowToast.getTextOfLatestToast());
 
