@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvaza.rewardsmaster.server.FeedServer;
+import com.jalvaza.rewardsmaster.store.PlayStore;
 import com.jalvaza.rewardsmaster.utils.Constant;
 import com.squareup.picasso.PicassoProvider;
 
@@ -37,6 +38,8 @@ public class StartApp {
         Constant.postbackUrl = server.url(FeedServer.POSTBACK_PATH.substring(1));
         // Android creates the providers that the manifest declares; Robolectric leaves it to the host.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.jalvaza.rewardsmaster.com.squareup.picasso");
+        // The device has the Play Store, whose referrer service answers the app's first launch.
+        PlayStore.install();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list_view);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.drawable.Animatable;
 import android.net.ConnectivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.jalvaza.rewardsmaster.server.FeedServer;
+import com.jalvaza.rewardsmaster.store.PlayStore;
 import com.jalvaza.rewardsmaster.utils.Constant;
 import com.squareup.picasso.PicassoProvider;
 
@@ -38,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowView;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -53,6 +58,7 @@ public abstract class AppTestBase {
     @Rule
     public TemporaryFolder feeds = new TemporaryFolder();
     FeedServer server;
+    boolean drawnForReal;
 
     @Before
     public void startServer() throws Exception {
@@ -63,13 +69,16 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.jalvaza.rewardsmaster.com.squareup.picasso");
         Paper.init(RuntimeEnvironment.getApplication());
         Paper.book().destroy();
+        PlayStore.install();
     }
 
     @After
     public void stopServer() {
         server.stop();
         System.clearProperty("install.referrer");
-        System.clearProperty("install.referrer.response");
+        if (drawnForReal) {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
         AppUpdateManager.offerUpdate(false);
     }
 
@@ -151,12 +160,31 @@ public abstract class AppTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** A downward drag on the screen's SwipeRefreshLayout. */
+    /**
+     * Makes the screens launched after it draw for real, as SwipeRefreshLayout calls its listener
+     * only when its spinner's view animation ends, and Robolectric ends one only in a real draw.
+     * The test runs under native graphics.
+     */
+    void drawForReal() {
+        drawnForReal = true;
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** A downward drag on the screen's SwipeRefreshLayout, then the frames until its spinner has moved in and spins. */
     static void pullDown(Activity screen) {
-        View layout = screen.findViewById(R.id.swipeRefreshLayout);
+        ViewGroup layout = screen.findViewById(R.id.swipeRefreshLayout);
+        View circle = layout.getChildAt(0) instanceof ImageView ? layout.getChildAt(0) : layout.getChildAt(1);
+        Animatable spinner = (Animatable) ((ImageView) circle).getDrawable();
+        idleUntil(() -> !spinner.isRunning());
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300, 0));
+        for (int y = 40; y <= 340; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 340, 0));
+        for (int frame = 0; frame < 100 && !spinner.isRunning(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
     }
 
     static boolean logged(String event) {

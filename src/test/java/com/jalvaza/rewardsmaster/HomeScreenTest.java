@@ -13,9 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.jalvaza.rewardsmaster.store.PlayStore;
 import com.jalvaza.rewardsmaster.utils.Constant;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +95,9 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pullToRefreshReloadsTheList() throws Exception {
+        drawForReal();
         serveHome("0", "0", entry("title", "old"));
         MainActivity home = launchHome();
         ListView list = home.findViewById(R.id.list_view);
@@ -111,10 +116,11 @@ public class HomeScreenTest extends AppTestBase {
         serveHome("0", "0", entry("title", "1"));
         launchHome();
         idleUntil(() -> logged("PostBackDone"));
-        String query = server.postbacks().get(0);
-        assertTrue(query, query.startsWith("token=" + Constant.token + "&utmSource=news&utmMedium=cpc&utmTerm=null"));
-        assertTrue(query, query.contains("&utmCampaign=winter&") && query.contains("&referrerClickTime=0&"));
         assertFalse(Constant.token.isEmpty());
+        assertEquals("token=" + Constant.token + "&utmSource=news&utmMedium=cpc&utmTerm=null&utmContent=null&utmCampaign=winter"
+                + "&utmAnid=null&referrerUrl=utm_source%3Dnews%26utm_medium%3Dcpc%26utm_campaign%3Dwinter&referrerClickTime=0"
+                + "&installBeginTimeStamp=0&installVersion=null&installClickTimeServerSecond=0&installBeginTimeServerStamp=0",
+                server.postbacks().get(0));
         assertTrue(logged("news - cpc"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg.endsWith("Updates"));
 
@@ -140,13 +146,14 @@ public class HomeScreenTest extends AppTestBase {
         launchHome();
         idleUntil(() -> logged("PostBackError - "));
 
-        String[][] answers = {{"2", "Feature not supported.."}, {"1", "Fail to establish connection"}};
-        for (String[] answer : answers) {
-            Paper.book().destroy();
-            System.setProperty("install.referrer.response", answer[0]);
-            launchHome();
-            assertEquals(answer[1], ShadowToast.getTextOfLatestToast());
-        }
+        Paper.book().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(PlayStore.REFERRER_ACTION);
+        launchHome();
+        assertEquals("Fail to establish connection", ShadowToast.getTextOfLatestToast());
+        Paper.book().destroy();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(PlayStore.PACKAGE);
+        launchHome();
+        assertEquals("Feature not supported..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

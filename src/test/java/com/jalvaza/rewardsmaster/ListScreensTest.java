@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -85,7 +86,9 @@ public class ListScreensTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedErrorsReloadsAndTheBackArrow() throws Exception {
+        drawForReal();
         Object[][] screens = {{NewsList.class, "1"}, {NewsListWithRead.class, "9"}};
         for (Object[] screen : screens) {
             Intent intent = listIntent((String) screen[1], "0");

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Stand-in for Firebase Analytics (not served by a reachable registry): each event is written to
- * the log, under the tag "FirebaseAnalytics", as its name and its params.
+ * Stand-in for Firebase Analytics (served on Maven Central, but it needs a Firebase project and
+ * Google's servers, which are not here): each event is written to the log, under the tag
+ * "FirebaseAnalytics", as its name and its params.
  */
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();

@@ -3,12 +3,14 @@ package com.google.firebase.messaging;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
 /**
- * Stand-in for Firebase Cloud Messaging (not served by a reachable registry): subscribing is
- * logged, and the token is made on the device, once per run.
+ * Stand-in for Firebase Cloud Messaging (served on Maven Central, but it needs a Firebase
+ * project and Google's servers, which are not here): subscribing is logged, and the token is
+ * made on the device, once per run. Its tasks are the real Play services Tasks.
  */
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -20,10 +22,10 @@ public class FirebaseMessaging {
 
     public Task<Void> subscribeToTopic(String topic) {
         Log.i("FirebaseMessaging", "subscribed to " + topic);
-        return new Task<>(null);
+        return Tasks.forResult(null);
     }
 
     public Task<String> getToken() {
-        return new Task<>(token);
+        return Tasks.forResult(token);
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.play.core.appupdate;
 
 import com.google.android.play.core.install.model.AppUpdateType;
 
-/** Stand-in for Play Core's update info (not served by a reachable registry). */
+/** Stand-in for Play Core's update info (the real client talks only to Google's own Play Store: see AppUpdateManager). */
 public class AppUpdateInfo {
     private final int availability;
 

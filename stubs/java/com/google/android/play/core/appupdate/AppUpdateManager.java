@@ -6,11 +6,14 @@ import android.content.IntentSender;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * Stand-in for Play Core's update manager (the store is not here): the store answers that no
- * update is available unless a test calls offerUpdate. The update flow starts the store's page
+ * Stand-in for Play Core's update manager. The real one (com.google.android.play:app-update
+ * on Maven Central) talks only to a Play Store whose signing certificate is Google's, and no
+ * stand-in of the store gets past that without shadowing the library's internals. Here the
+ * store answers that no update is available unless a test calls offerUpdate. The update flow starts the store's page
  * for this app for result, with the given request code.
  */
 public class AppUpdateManager {
@@ -22,7 +25,7 @@ public class AppUpdateManager {
     }
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
-        return new Task<>(new AppUpdateInfo(updateOffered
+        return Tasks.forResult(new AppUpdateInfo(updateOffered
                 ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE));
     }
 
