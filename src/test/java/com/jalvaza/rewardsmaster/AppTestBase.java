@@ -194,6 +194,7 @@ public abstract class AppTestBase {
     /** Checks the ad block of a screen whose button opens ad_url at once, then of one whose button asks first. */
     static void assertAdButtons(Activity direct, Activity asking) {
         assertEquals("Sponsor", ((TextView) direct.findViewById(R.id.ad_text)).getText().toString());
+        assertEquals("Sponsor", ((TextView) asking.findViewById(R.id.ad_text)).getText().toString());
         assertEquals("Visit", ((Button) direct.findViewById(R.id.ad_button)).getText().toString());
         idleUntil(() -> ((ImageView) direct.findViewById(R.id.ad_img)).getDrawable() != null);
         ShadowLog.clear();
@@ -207,10 +208,13 @@ public abstract class AppTestBase {
         assertEquals("Leave?", ((TextView) dialog.findViewById(R.id.pop_text)).getText().toString());
         assertEquals("Stay", ((TextView) dialog.findViewById(R.id.pop_button_2)).getText().toString());
         dialog.findViewById(R.id.pop_button_2).performClick();
+        assertFalse(dialog.isShowing());
         assertNull(shadowOf(asking).getNextStartedActivity());
         asking.findViewById(R.id.ad_button).performClick();
+        ShadowLog.clear();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pop_button_1).performClick();
         assertEquals("https://ads.example/", shadowOf(asking).getNextStartedActivity().getDataString());
+        assertTrue(logged("AdsButtons name=adsVisit"));
     }
 
     /** Entries of every type from 1 to 13, each with every field that a tap may hand on. */
@@ -234,6 +238,7 @@ public abstract class AppTestBase {
         Class<?>[] screens = {null, NewsList.class, NewsList.class, NewsList.class, NewsPages.class, PageAds.class, PageAds.class,
                 null, null, NewsListWithRead.class, NewsListWithRead.class, NewsListWithRead.class};
         for (int t = 1; t <= 13; t++) {
+            ShadowLog.clear();
             Intent intent = tap(screen, t - 1);
             if (t < screens.length && screens[t] != null) {
                 assertEquals("type " + t, screens[t].getName(), intent.getComponent().getClassName());
@@ -258,8 +263,10 @@ public abstract class AppTestBase {
                 assertNull(shadowOf(screen).getNextStartedActivity());
                 tap(screen, t - 1);
                 dialog = ShadowAlertDialog.getLatestAlertDialog();
+                ShadowLog.clear();
                 dialog.findViewById(R.id.pop_button_1).performClick();
                 assertFalse(dialog.isShowing());
+                assertTrue(logged("AdsUrl"));
                 assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().endsWith("/list8.json"));
             } else if (t == 12) {
                 assertEquals(Intent.ACTION_CHOOSER, intent.getAction());

@@ -45,19 +45,15 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(View.GONE, noIcon.findViewById(R.id.ad_img).getVisibility());
         assertEquals(0, noIcon.findViewById(R.id.title).getPaddingLeft());
         assertEquals(View.VISIBLE, row(home, 4).findViewById(R.id.adsLayout).getVisibility());
+        assertNull(tap(home, 4));
         assertEquals("Five", ((TextView) row(home, 5).findViewById(R.id.title)).getText().toString());
         assertTrue(logged("HomeScreenCount"));
     }
 
     @Test
-    public void noAdRowWhenConfigNativeIsZeroAndTheAdRowTapDoesNothing() throws Exception {
+    public void noAdRowWhenConfigNativeIsZero() throws Exception {
         serveHome("0", "0", entry("title", "1"), entry("title", "2"), entry("title", "3"), entry("title", "4"), entry("title", "5"));
         assertEquals(5, ((ListView) launchHome().findViewById(R.id.list_view)).getAdapter().getCount());
-
-        serveHome("0", "1", entry("title", "1"), entry("title", "2"), entry("title", "3"), entry("title", "4"));
-        MainActivity home = launchHome();
-        assertEquals(5, ((ListView) home.findViewById(R.id.list_view)).getAdapter().getCount());
-        assertNull(tap(home, 4));
     }
 
     @Test

@@ -132,22 +132,23 @@ public class ListScreensTest extends AppTestBase {
     public void openedPagesAreMarkedReadInTheirBookWhenTheListComesBack() throws Exception {
         Intent intent = listIntent("9", "0",
                 entry("id", "a", "db", "marks", "title", "Page", "type", "4"),
-                entry("id", "a", "db", "other", "title", "Same id, other book", "type", "5"),
-                entry("id", "b", "db", "marks", "title", "Ad page", "type", "6"),
-                entry("id", "c", "db", "marks", "title", "Link", "type", "7", "url", "https://example.com/"));
+                entry("id", "b", "db", "marks", "title", "Ad page", "type", "5"),
+                entry("id", "c", "db", "marks", "title", "Asking ad page", "type", "6"),
+                entry("id", "a", "db", "other", "title", "Same id, other book", "type", "5"));
         ActivityController<NewsListWithRead> controller = Robolectric.buildActivity(NewsListWithRead.class, intent).setup();
         NewsListWithRead list = controller.get();
         shownList(list);
 
         assertEquals(NewsPages.class.getName(), tap(list, 0).getComponent().getClassName());
-        tap(list, 3);
+        tap(list, 1);
+        tap(list, 2);
         assertEquals("Watched", Paper.book("marks").read("a"));
         controller.pause().stop().restart().start().resume();
         shownList(list);
         int ripple = list.getResources().getColor(R.color.rippleColor);
         for (int i = 0; i < 4; i++) {
             View row = row(list, i);
-            boolean read = i == 0;
+            boolean read = i < 3;
             assertEquals("row " + i, read ? View.VISIBLE : View.GONE, row.findViewById(R.id.readed).getVisibility());
             assertEquals("row " + i, read, row.findViewById(R.id.mainLayout).getBackground() instanceof ColorDrawable
                     && ((ColorDrawable) row.findViewById(R.id.mainLayout).getBackground()).getColor() == ripple);
@@ -166,6 +167,7 @@ public class ListScreensTest extends AppTestBase {
             idleUntil(() -> ad.findViewById(R.id.adsSlogrn).getVisibility() == View.GONE);
             LinearLayout maxAd = ad.findViewById(R.id.adLayout);
             boolean appLovin = network.equals("appLovin");
+            assertEquals(appLovin ? View.VISIBLE : View.GONE, maxAd.getVisibility());
             assertEquals(appLovin ? 1 : 0, maxAd.getChildCount());
             assertEquals(appLovin ? View.GONE : View.VISIBLE, ad.findViewById(R.id.bannerAd).getVisibility());
         }
