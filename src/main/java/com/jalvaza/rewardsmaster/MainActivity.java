@@ -79,6 +79,7 @@ public class MainActivity extends AppCompatActivity {
     Button tryAgain;
     RelativeLayout noInternetLayout;
     private final int REQUEST_CODE = 123;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,19 +95,10 @@ public class MainActivity extends AppCompatActivity {
             Objects.requireNonNull(Paper.book().read("firstOpen")).toString();
         } catch (Exception e) {
             FirebaseMessaging.getInstance().subscribeToTopic("Updates");
-            // The token arrives asynchronously, and Constant.token is set only when the task
-            // succeeds. The postback below sends whatever Constant.token holds when the referrer
-            // callback runs.
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-                if (task.isSuccessful()) {
-                    Constant.firebaseTokenGanerated = true;
-                    Constant.token = task.getResult();
-                }
-            });
             // The client is kept in a field so the listener can read the referrer and close the
             // connection.
             referrerClient = InstallReferrerClient.newBuilder(this).build();
-            referrerClient.startConnection(new InstallReferrerStateListener() {
+            InstallReferrerStateListener referrerListener = new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     switch (responseCode) {
@@ -121,13 +113,12 @@ public class MainActivity extends AppCompatActivity {
                                         // The referrer is split into &-separated key=value pairs,
                                         // and both sides are URL-decoded. For example,
                                         // "utm_source=a&utm_medium=b" gives {utm_source=a,
-                                        // utm_medium=b}. A repeated key keeps its last value. A
-                                        // pair without "=" throws, and the catch at 162 then skips
-                                        // both the postback and the analytics event.
+                                        // utm_medium=b}. A repeated key keeps its last value, and
+                                        // a pair without "=" gets an empty value.
                                         for (String param : referrerUrl.split("&")) {
                                             String pair[] = param.split("=");
                                             String key = URLDecoder.decode(pair[0], "UTF-8");
-                                            String value = URLDecoder.decode(pair[1], "UTF-8");
+                                            String value = URLDecoder.decode(pair.length > 1 ? pair[1] : "", "UTF-8");
                                             urlData.put(key, value);
                                         }
                                         String token = Constant.token;
@@ -183,10 +174,6 @@ public class MainActivity extends AppCompatActivity {
 
                                     }
                                 }
-                                // The connection is closed only on the OK path after the referrer
-                                // was read. A RemoteException from getInstallReferrer jumps past
-                                // this call.
-                                referrerClient.endConnection();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -198,12 +185,24 @@ public class MainActivity extends AppCompatActivity {
                             Toast.makeText(MainActivity.this, "Fail to establish connection", Toast.LENGTH_SHORT).show();
                             break;
                     }
+                    // Whatever the answer, the connection is closed once it is in.
+                    referrerClient.endConnection();
                 }
 
                 @Override
                 public void onInstallReferrerServiceDisconnected() {
                     Toast.makeText(MainActivity.this, "Service disconnected..", Toast.LENGTH_SHORT).show();
                 }
+            };
+            // The token arrives asynchronously, and Constant.token is set only when the task
+            // succeeds. The referrer is read once the task is done, so the postback carries the
+            // token whenever one was had.
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    Constant.firebaseTokenGanerated = true;
+                    Constant.token = task.getResult();
+                }
+                referrerClient.startConnection(referrerListener);
             });
             // The flag is written as soon as the asynchronous token and referrer work has started,
             // not when it finishes. A lookup that fails or never completes is therefore not
@@ -225,6 +224,7 @@ public class MainActivity extends AppCompatActivity {
         noInternetLayout = findViewById(R.id.noConnection);
         // The list must exist before getdata, because the response appends into it.
         list_data = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(this);
         getdata();
 
 
@@ -333,6 +333,8 @@ public class MainActivity extends AppCompatActivity {
         // "data" array. The first config entry gives "interstitial" and "native". A missing key
         // throws, the catch at 428 logs it, and setupData still runs with the rows added so far.
         JsonArrayRequest request = new JsonArrayRequest(Constant.url, response -> {
+            // An earlier fetch's response may have filled the list already.
+            list_data.clear();
             try {
                 String intertial = response.getJSONObject(0).getJSONArray("config").getJSONObject(0).getString("interstitial");
                 String nativeConfig = response.getJSONObject(0).getJSONArray("config").getJSONObject(0).getString("native");
@@ -498,13 +500,21 @@ public class MainActivity extends AppCompatActivity {
             if (isInternetOn()) {
                 noInternetLayout.setVisibility(View.VISIBLE);
                 load.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         });
 
 
-        // A new RequestQueue is created for each fetch.
-        Volley.newRequestQueue(this).add(request);
+        // Every fetch goes through the screen's one RequestQueue.
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen's one request queue stops its worker threads when the screen goes.
+        requestQueue.stop();
     }
 
     //---------------[set data to adapter]---------------------
@@ -694,13 +704,15 @@ public class MainActivity extends AppCompatActivity {
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A device without a mobile radio, such as a Wi-Fi-only tablet, has no network info of type 0.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.UNKNOWN : connec.getNetworkInfo(0).getState();
 
         // Check for network connections
-        if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        if ((mobile == NetworkInfo.State.CONNECTED) || (mobile == NetworkInfo.State.CONNECTING) || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
 
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
 
             // This is a side effect of the check: when either network type is disconnected, the
             // screen switches to the no-connection state.

@@ -66,6 +66,7 @@ public abstract class AppTestBase {
         Constant.url = server.url("home.json");
         Constant.postbackUrl = server.url("apiv2/postback.php");
         Constant.AdNetwork = "appLovin";
+        Constant.token = "";
         Robolectric.setupContentProvider(PicassoProvider.class, "com.jalvaza.rewardsmaster.com.squareup.picasso");
         Paper.init(RuntimeEnvironment.getApplication());
         Paper.book().destroy();
@@ -128,6 +129,14 @@ public abstract class AppTestBase {
         for (int type = 0; type <= 1; type++) {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
         }
+    }
+
+    /** As setOnline, on a device without a mobile radio, which has no network info of type 0. */
+    static void setOnlineOnWifiOnly(boolean online) {
+        setOnline(online);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
     }
 
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {

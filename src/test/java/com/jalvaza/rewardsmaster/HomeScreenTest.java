@@ -78,12 +78,12 @@ public class HomeScreenTest extends AppTestBase {
         MainActivity home = launchHome();
         ListView list = home.findViewById(R.id.list_view);
 
-        setOnline(false);
+        setOnlineOnWifiOnly(false);
         home.findViewById(R.id.tryAgain).performClick();
         assertEquals("Start internet connection.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, home.findViewById(R.id.noConnection).getVisibility());
 
-        setOnline(true);
+        setOnlineOnWifiOnly(true);
         home.findViewById(R.id.tryAgain).performClick();
         assertEquals(View.INVISIBLE, home.findViewById(R.id.noConnection).getVisibility());
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
@@ -126,13 +126,13 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void referrerPairWithoutEqualsSkipsThePostback() throws Exception {
-        System.setProperty("install.referrer", "utm_source=news&broken");
+    public void referrerPairWithoutEqualsGetsAnEmptyValue() throws Exception {
+        System.setProperty("install.referrer", "utm_source=news&utm_medium");
         serveHome("0", "0", entry("title", "1"));
         launchHome();
-        idleFor(300);
-        assertTrue(server.postbacks().isEmpty());
-        assertFalse(logged("news - "));
+        idleUntil(() -> logged("PostBackDone"));
+        assertTrue(server.postbacks().get(0).contains("&utmSource=news&utmMedium=&utmTerm=null&"));
+        assertTrue(logged("news - "));
     }
 
     @Test
@@ -145,11 +145,11 @@ public class HomeScreenTest extends AppTestBase {
         Paper.book().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(PlayStore.REFERRER_ACTION);
         launchHome();
-        assertEquals("Fail to establish connection", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> "Fail to establish connection".equals(ShadowToast.getTextOfLatestToast()));
         Paper.book().destroy();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(PlayStore.PACKAGE);
         launchHome();
-        assertEquals("Feature not supported..", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> "Feature not supported..".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.jalvaza.rewardsmaster.utils.Constant;
 
 import org.json.JSONArray;
@@ -53,6 +54,10 @@ public class ListScreensTest extends AppTestBase {
         return entries;
     }
 
+    static long volleyWorkers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
     static ListView shownList(Activity screen) {
         ListView list = screen.findViewById(R.id.list_view);
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
@@ -90,28 +95,33 @@ public class ListScreensTest extends AppTestBase {
     public void feedErrorsReloadsAndTheBackArrow() throws Exception {
         drawForReal();
         Object[][] screens = {{NewsList.class, "1"}, {NewsListWithRead.class, "9"}};
+        // Opened before, so the home screen sends no postback, whose queue would be counted.
+        Paper.book().write("firstOpen", "true");
         for (Object[] screen : screens) {
             Intent intent = listIntent((String) screen[1], "0");
             Files.delete(feeds.getRoot().toPath().resolve("list.json"));
+            setOnlineOnWifiOnly(true);
             Activity list = launch((Class<? extends Activity>) screen[0], intent);
             idleUntil(() -> list.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+            long workers = volleyWorkers();
 
             serve("list.json", new JSONArray(plainEntries(2)));
-            list.findViewById(R.id.backBtn).performClick();
-            assertEquals(2, shownList(list).getAdapter().getCount());
-            assertEquals(View.GONE, list.findViewById(R.id.error).getVisibility());
             pullDown(list);
             assertEquals(2, shownList(list).getAdapter().getCount());
+            assertEquals(View.GONE, list.findViewById(R.id.error).getVisibility());
+            list.findViewById(R.id.backBtn).performClick();
+            assertEquals(2, shownList(list).getAdapter().getCount());
 
-            setOnline(false);
+            setOnlineOnWifiOnly(false);
             pullDown(list);
             assertEquals(View.VISIBLE, list.findViewById(R.id.noConnection).getVisibility());
             ShadowToast.reset();
             list.findViewById(R.id.tryAgain).performClick();
             assertEquals("Start internet connection.", ShadowToast.getTextOfLatestToast());
-            setOnline(true);
+            setOnlineOnWifiOnly(true);
             list.findViewById(R.id.tryAgain).performClick();
             assertEquals(2, shownList(list).getAdapter().getCount());
+            assertEquals("the screen's one request queue serves every fetch", workers, volleyWorkers());
 
             list.findViewById(R.id.back).performClick();
             assertTrue(list.isFinishing());

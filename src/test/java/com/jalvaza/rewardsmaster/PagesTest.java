@@ -81,7 +81,7 @@ public class PagesTest extends AppTestBase {
     @Test
     public void offlineShowsNoConnectionUntilTryAgainLoadsThePage() throws Exception {
         for (String type : new String[] {"4", "5"}) {
-            setOnline(false);
+            setOnlineOnWifiOnly(false);
             Activity page = openPage(type, false);
             idleUntil(() -> page.findViewById(R.id.noConnection).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, page.findViewById(R.id.load).getVisibility());
@@ -89,8 +89,11 @@ public class PagesTest extends AppTestBase {
             page.findViewById(R.id.tryAgain).performClick();
             assertEquals("Start internet connection.", ShadowToast.getTextOfLatestToast());
 
-            setOnline(true);
-            Files.copy(Paths.get("stubs/feed/icon.png"), feeds.getRoot().toPath().resolve("icon.png"));
+            setOnlineOnWifiOnly(true);
+            // The page shows once online, whether the icon then loads (5) or fails again (4).
+            if (type.equals("5")) {
+                Files.copy(Paths.get("stubs/feed/icon.png"), feeds.getRoot().toPath().resolve("icon.png"));
+            }
             page.findViewById(R.id.tryAgain).performClick();
             waitForText(page);
             page.findViewById(R.id.back).performClick();
