@@ -108,13 +108,13 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void firstLaunchSubscribesAndSendsThePostbackOnlyOnce() throws Exception {
-        System.setProperty("install.referrer", "utm_source=news&utm_medium=cpc&utm_campaign=winter");
+        System.setProperty("install.referrer", "utm_source=news&utm_medium=cpc&utm_campaign=winter&utm_content");
         serveHome("0", "0", entry("title", "1"));
         launchHome();
         idleUntil(() -> logged("PostBackDone"));
         assertFalse(Constant.token.isEmpty());
-        assertEquals("token=" + Constant.token + "&utmSource=news&utmMedium=cpc&utmTerm=null&utmContent=null&utmCampaign=winter"
-                + "&utmAnid=null&referrerUrl=utm_source%3Dnews%26utm_medium%3Dcpc%26utm_campaign%3Dwinter&referrerClickTime=0"
+        assertEquals("token=" + Constant.token + "&utmSource=news&utmMedium=cpc&utmTerm=null&utmContent=&utmCampaign=winter"
+                + "&utmAnid=null&referrerUrl=utm_source%3Dnews%26utm_medium%3Dcpc%26utm_campaign%3Dwinter%26utm_content&referrerClickTime=0"
                 + "&installBeginTimeStamp=0&installVersion=null&installClickTimeServerSecond=0&installBeginTimeServerStamp=0",
                 server.postbacks().get(0));
         assertTrue(logged("news - cpc"));
@@ -123,16 +123,6 @@ public class HomeScreenTest extends AppTestBase {
         launchHome();
         idleFor(300);
         assertEquals(1, server.postbacks().size());
-    }
-
-    @Test
-    public void referrerPairWithoutEqualsGetsAnEmptyValue() throws Exception {
-        System.setProperty("install.referrer", "utm_source=news&utm_medium");
-        serveHome("0", "0", entry("title", "1"));
-        launchHome();
-        idleUntil(() -> logged("PostBackDone"));
-        assertTrue(server.postbacks().get(0).contains("&utmSource=news&utmMedium=&utmTerm=null&"));
-        assertTrue(logged("news - "));
     }
 
     @Test
