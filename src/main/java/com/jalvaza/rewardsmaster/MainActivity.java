@@ -89,7 +89,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Paper must be initialised before the first book() read below.
         Paper.init(this);
-        Paper.init(this);
         
         try {
             Objects.requireNonNull(Paper.book().read("firstOpen")).toString();
@@ -130,7 +129,6 @@ public class MainActivity extends AppCompatActivity {
                                         String utmContent = urlData.get("utm_content");
                                         String utmCampaign = urlData.get("utm_campaign");
                                         String utmAnid = urlData.get("anid");
-                                        String referrerUrls = response.getInstallReferrer();
                                         String referrerClickTime = String.valueOf(response.getReferrerClickTimestampSeconds());
                                         String installBeginTimeStamp = String.valueOf(response.getInstallBeginTimestampSeconds());
                                         String installVersion = String.valueOf(response.getInstallVersion());
@@ -141,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                                         // Only the full referrer string is URL-encoded here; every
                                         // other value is appended as it is. The timestamp values
                                         // are in seconds.
-                                        String postbackUrl = Constant.postbackUrl + "?token=" + token + "&utmSource=" + utmSource + "&utmMedium=" + utmMedium + "&utmTerm=" + utmTerm + "&utmContent=" + utmContent + "&utmCampaign=" + utmCampaign + "&utmAnid=" + utmAnid + "&referrerUrl=" + URLEncoder.encode(referrerUrls, "utf-8") + "&referrerClickTime=" + referrerClickTime + "&installBeginTimeStamp=" + installBeginTimeStamp + "&installVersion=" + installVersion + "&installClickTimeServerSecond=" + installClickTimeServerSecond + "&installBeginTimeServerStamp=" + installBeginTimeServerStamp;
+                                        String postbackUrl = Constant.postbackUrl + "?token=" + token + "&utmSource=" + utmSource + "&utmMedium=" + utmMedium + "&utmTerm=" + utmTerm + "&utmContent=" + utmContent + "&utmCampaign=" + utmCampaign + "&utmAnid=" + utmAnid + "&referrerUrl=" + URLEncoder.encode(referrerUrl, "utf-8") + "&referrerClickTime=" + referrerClickTime + "&installBeginTimeStamp=" + installBeginTimeStamp + "&installVersion=" + installVersion + "&installClickTimeServerSecond=" + installClickTimeServerSecond + "&installBeginTimeServerStamp=" + installBeginTimeServerStamp;
                                         StringRequest stringRequest = new StringRequest(Request.Method.GET, postbackUrl, response1 -> {
                                             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                                             Bundle bundle = new Bundle();
@@ -164,11 +162,10 @@ public class MainActivity extends AppCompatActivity {
                                         // is queued, so it does not depend on the postback's
                                         // result.
                                         String title = urlData.get("utm_source") + " - " + urlData.get("utm_medium");
-                                        String id = title;
                                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("name", id);
-                                        firebaseAnalytics.logEvent(id, bundle);
+                                        bundle.putString("name", title);
+                                        firebaseAnalytics.logEvent(title, bundle);
 
                                     } catch (Exception ignored) {
 
@@ -300,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("name", "adsUrl");
             firebaseAnalytics.logEvent("AdsUrl", bundle);
-            Intent BrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Url));
+            Intent BrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
             startActivity(BrowserIntent);
             alertDialog.cancel();
         });
@@ -331,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
     private void getdata() {
         // The expected response is an array whose first element holds a "config" array and a
         // "data" array. The first config entry gives "interstitial" and "native". A missing key
-        // throws, the catch at 428 logs it, and setupData still runs with the rows added so far.
+        // throws, the outer catch logs it, and setupData still runs with the rows added so far.
         JsonArrayRequest request = new JsonArrayRequest(Constant.url, response -> {
             // An earlier fetch's response may have filled the list already.
             list_data.clear();
@@ -636,7 +633,7 @@ public class MainActivity extends AppCompatActivity {
                 bundle.putString("name", "adsUrl");
                 firebaseAnalytics.logEvent("AdsUrl", bundle);
                 url = listData.getUrl();
-                Intent BrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent BrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(BrowserIntent);
                 break;
             case "8":
